@@ -86,8 +86,8 @@ public abstract class BaseFragmentActivity
           if (afterichFragments != null) {
             int aftersize = afterichFragments.size();
           }
-          trans.b(R.id.content_frame, fragment, fragmentTag);
-          trans.a();
+          trans.replace(R.id.content_frame, fragment, fragmentTag);
+          trans.commit();
         }
         catch (RuntimeException ex)
         {
@@ -108,7 +108,7 @@ public abstract class BaseFragmentActivity
       FragmentManager fm = getSupportFragmentManager();
       if (fm.getBackStackEntryCount() > 0)
       {
-        fm.b();
+        fm.popBackStack();
         return true;
       }
       boolean isMain = this instanceof Lion;

@@ -46,12 +46,12 @@ public abstract class BaseThemeActivity
     ActionBar ab = getDelegate().getSupportActionBar();
     if (ab != null)
     {
-      ab.a(true);
+      ab.setDisplayHomeAsUpEnabled(true);
       
       if (!TextUtils.isEmpty(null)) {
-        ab.a((CharSequence) null);
+        ab.setTitle((CharSequence) null);
       }
-      ab.a();
+      ab.show();
     }
     // Apply the app's locale setting to the resources
     if (this != null) {
@@ -117,7 +117,7 @@ public abstract class BaseThemeActivity
     FragmentManager fm = getSupportFragmentManager();
     if (fm.getBackStackEntryCount() > 0)
     {
-      fm.b();
+      fm.popBackStack();
       return true;
     }
     boolean isMain = this instanceof Lion;

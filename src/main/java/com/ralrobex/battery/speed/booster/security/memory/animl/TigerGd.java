@@ -21,7 +21,7 @@ import com.ralrobex.battery.speed.booster.security.memory.traffic.GuideOverlay;
 import com.fw.basemodules.events.TrackEvent;
 import com.genery.phonecleaner.R;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class TigerGd extends BaseThemeActivity implements View.OnClickListener
 {
@@ -297,7 +297,7 @@ public class TigerGd extends BaseThemeActivity implements View.OnClickListener
               floatingWindow.dismiss();
             }
           }, 6000L);
-          c_2.a().c(new TrackEvent("fb_mobile_level_achieved"));
+          EventBus.getDefault().post(new TrackEvent("fb_mobile_level_achieved"));
         }
         break;
     }
