@@ -69,13 +69,14 @@ public class TigerBL
   void filterList(String text)
   {
     PackageManager pm = getPackageManager();
+    String query = text.toLowerCase();
     adapter.clear();
     shownPackages.clear();
     for (ResolveInfo app : apps)
     {
       CharSequence label = app.loadLabel(pm);
       String packageName = app.activityInfo.packageName;
-      if (!packageName.equals(getPackageName()) && label.toString().toLowerCase().contains(text.toLowerCase()))
+      if (!packageName.equals(getPackageName()) && label.toString().toLowerCase().contains(query))
       {
         adapter.add(label);
         shownPackages.add(packageName);

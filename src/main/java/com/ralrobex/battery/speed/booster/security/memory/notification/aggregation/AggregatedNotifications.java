@@ -3,6 +3,7 @@ package com.ralrobex.battery.speed.booster.security.memory.notification.aggregat
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -64,6 +65,14 @@ public final class AggregatedNotifications
     cursor.close();
     helper.close();
     return items;
+  }
+  
+  public static int count(Context context)
+  {
+    AggregatedNotifications helper = new AggregatedNotifications(context);
+    int count = (int)DatabaseUtils.queryNumEntries(helper.getReadableDatabase(), "notifications");
+    helper.close();
+    return count;
   }
   
   public static void clearAll(Context context)

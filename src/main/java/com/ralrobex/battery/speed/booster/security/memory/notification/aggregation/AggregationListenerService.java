@@ -18,7 +18,7 @@ public class AggregationListenerService
     Bundle extras = sbn.getNotification().extras;
     cancelNotification(sbn.getKey());
     AggregatedNotifications.add(this, app, text(extras, Notification.EXTRA_TITLE), text(extras, Notification.EXTRA_TEXT), sbn.getPostTime());
-    AggregationNotifier.show(this, AggregatedNotifications.list(this).size());
+    AggregationNotifier.show(this, AggregatedNotifications.count(this));
   }
   
   private static String text(Bundle extras, String key)
