@@ -114,6 +114,8 @@ public abstract class BaseFragmentActivity
       boolean isMain = this instanceof Lion;
       if ((!isMain) && (isTaskRoot())) {
         ActivityUtils.openMainScreen(this);
+        finish();
+        return true;
       }
     }
     return super.onKeyDown(keyCode, event);

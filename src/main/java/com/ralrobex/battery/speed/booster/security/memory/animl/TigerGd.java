@@ -189,6 +189,16 @@ public class TigerGd extends BaseThemeActivity implements View.OnClickListener
     }
   }
   
+  @Override
+  protected void onDestroy()
+  {
+    super.onDestroy();
+    handler.removeCallbacksAndMessages(null);
+    if (floatingWindow != null) {
+      floatingWindow.dismiss();
+    }
+  }
+  
   private static void animateIcon(View icon, int iconHeight, int index)
   {
     int offset = iconHeight * index;

@@ -1,8 +1,6 @@
 package com.ralrobex.battery.speed.booster.security.memory.animl;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,13 +9,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
-import java.io.FileOutputStream;
-
-/** The start, not a test: launches Lion as the launcher does, prints its texts and saves its window to target/lion.png. */
+/** The start, not a test: launches Lion as the launcher does and prints its texts. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LionStart
 {
   static void printTexts(View view)
@@ -31,13 +25,10 @@ public class LionStart
   }
   
   @Test
-  public void start() throws Exception
+  public void start()
   {
     Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
     View window = Robolectric.buildActivity(Lion.class, launch).setup().get().getWindow().getDecorView();
     printTexts(window);
-    Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-    window.draw(new Canvas(picture));
-    picture.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/lion.png"));
   }
 }
