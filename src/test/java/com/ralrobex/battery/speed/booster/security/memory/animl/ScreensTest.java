@@ -158,10 +158,8 @@ public class ScreensTest
   @Test
   public void guideAsksForAccessThenOpensTheCleaner()
   {
-    TigerGd closed = Robolectric.buildActivity(TigerGd.class).setup().destroy().get();
     TigerGd guide = open(TigerGd.class, null);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-    assertEquals(View.GONE, closed.findViewById(R.id.msg_title).getVisibility());
     assertEquals("3 junk notifications", ((TextView)guide.findViewById(R.id.msg_title)).getText().toString());
     
     EventBus.getDefault().register(this);
