@@ -50,7 +50,7 @@ public abstract class BaseFragmentActivity
     if (savedInstanceState != null) {
       return;
     }
-    if ((intent != null) && ((intent.getFlags() & 0x10000000) == 268435456)) {
+    if ((intent != null) && ((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) == Intent.FLAG_ACTIVITY_NEW_TASK)) {
       this.isNewTaskLaunch = true;
     }
     List<Fragment> origFragments = getSupportFragmentManager().getFragments();
@@ -103,7 +103,7 @@ public abstract class BaseFragmentActivity
   
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if (keyCode == 4)
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       FragmentManager fm = getSupportFragmentManager();
       if (fm.getBackStackEntryCount() > 0)

@@ -105,7 +105,7 @@ public abstract class BaseThemeActivity
   
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if ((keyCode == 4) && 
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && 
       (navigateUp())) {
       return true;
     }
@@ -124,9 +124,9 @@ public abstract class BaseThemeActivity
     if ((!isMain) && (isTaskRoot()))
     {
       Intent i = new Intent(this, Lion.class);
-      i.setFlags(268468224);
+      i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       startActivity(i);
-      if ((Build.VERSION.SDK_INT < 11) && 
+      if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) && 
         (this != null) && (!(this instanceof Lion))) {
         finish();
       }

@@ -3,7 +3,9 @@ package com.ralrobex.battery.speed.booster.security.memory.animl;
 import android.os.Bundle;
 import android.support.v7.widget.SwitchCompat;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.CompoundButton;
 
@@ -61,12 +63,12 @@ public class SheepSwSet
         TriggerMethodDialog dialog = new TriggerMethodDialog(SheepSwSet.this);
 
 		Window window = dialog.dialog.getWindow();
-		window.setLayout(dialog.width, -2);
-		window.setGravity(17);
+		window.setLayout(dialog.width, ViewGroup.LayoutParams.WRAP_CONTENT);
+		window.setGravity(Gravity.CENTER);
 
 		dialog.dialog.show();
       }
     });
-    findViewById(R.id.panels_setting).setVisibility(this.mode == 1 ? 8 : 0);
+    findViewById(R.id.panels_setting).setVisibility(this.mode == 1 ? View.GONE : View.VISIBLE);
   }
 }

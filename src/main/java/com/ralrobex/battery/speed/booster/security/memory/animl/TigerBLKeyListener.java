@@ -17,7 +17,7 @@ final class TigerBLKeyListener
   
   public final boolean onKey(View v, int keyCode, KeyEvent event)
   {
-    if ((event.getAction() == 0) && (keyCode == 66))
+    if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER))
     {
       if (this.outer.searchInput != null)
       {
