@@ -1,7 +1,6 @@
 package com.ralrobex.battery.speed.booster.security.memory.animl;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -53,15 +52,10 @@ public abstract class BaseFragmentActivity
     if ((intent != null) && ((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) == Intent.FLAG_ACTIVITY_NEW_TASK)) {
       this.isNewTaskLaunch = true;
     }
-    List<Fragment> origFragments = getSupportFragmentManager().getFragments();
-    if (origFragments != null) {
-      int size = origFragments.size();
-    }
     if ((intent != null) && (intent.getStringExtra("class") != null))
     {
       String clazz = intent.getStringExtra("class");
       Bundle bundle = intent.getBundleExtra("bundle");
-      Uri data = intent.getData();
       try
       {
         Class<?> tClass = Class.forName(clazz);
@@ -82,10 +76,6 @@ public abstract class BaseFragmentActivity
         {
           FragmentManager fm = getSupportFragmentManager();
           FragmentTransaction trans = fm.beginTransaction();
-          List<Fragment> afterichFragments = fm.getFragments();
-          if (afterichFragments != null) {
-            int aftersize = afterichFragments.size();
-          }
           trans.replace(R.id.content_frame, fragment, fragmentTag);
           trans.commit();
         }

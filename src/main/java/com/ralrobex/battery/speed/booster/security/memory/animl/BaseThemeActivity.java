@@ -49,26 +49,24 @@ public abstract class BaseThemeActivity
       ab.setDisplayHomeAsUpEnabled(true);
       
       if (!TextUtils.isEmpty(null)) {
-        ab.setTitle((CharSequence) null);
+        ab.setTitle(null);
       }
       ab.show();
     }
     // Apply the app's locale setting to the resources
-    if (this != null) {
-      try
+    try
+    {
+      Locale locale = AppUtils.getLocale(this);
+      if (locale != null)
       {
-        Locale locale = AppUtils.getLocale(this);
-        if (locale != null)
-        {
-          Resources resources = getResources();
-          DisplayMetrics dm = resources.getDisplayMetrics();
-          Configuration config = resources.getConfiguration();
-          config.locale = locale;
-          resources.updateConfiguration(config, dm);
-        }
+        Resources resources = getResources();
+        DisplayMetrics dm = resources.getDisplayMetrics();
+        Configuration config = resources.getConfiguration();
+        config.locale = locale;
+        resources.updateConfiguration(config, dm);
       }
-      catch (Exception localException) {}
     }
+    catch (Exception ignored) {}
   }
   
   protected void onPause()
@@ -127,7 +125,7 @@ public abstract class BaseThemeActivity
       i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       startActivity(i);
       if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) && 
-        (this != null) && (!(this instanceof Lion))) {
+        (!(this instanceof Lion))) {
         finish();
       }
     }

@@ -2,7 +2,6 @@ package com.ralrobex.battery.speed.booster.security.memory.animl;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import com.ralrobex.battery.speed.booster.security.memory.notification.aggregation.NotificationAggregation;
@@ -16,7 +15,7 @@ public class Lion
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_lion);
-    setSupportActionBar((Toolbar)findViewById(R.id.toolbar));
+    setSupportActionBar(findViewById(R.id.toolbar));
     findViewById(R.id.entry_notification_cleaner).setOnClickListener(this);
     findViewById(R.id.entry_swipe_settings).setOnClickListener(this);
   }

@@ -39,7 +39,7 @@ public class SheepSwSet
     this.toolbar.setNavigationIcon(R.drawable.actionbar_back);
     setTitle(getString(R.string.swipe_settings));
     
-    SwitchCompat switchCompat = (SwitchCompat)findViewById(R.id.swipe_switcher);
+    SwitchCompat switchCompat = findViewById(R.id.swipe_switcher);
     SwipeManager.getInstance();
     switchCompat.setChecked(SwipeManager.isEnabled());
     switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()

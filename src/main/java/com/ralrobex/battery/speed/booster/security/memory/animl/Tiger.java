@@ -21,7 +21,7 @@ public class Tiger
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_notification_cleaner);
-    Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+    Toolbar toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
     toolbar.setNavigationIcon(R.drawable.actionbar_back);
     setTitle(getString(R.string.notification_cleaner));

@@ -37,16 +37,16 @@ public class TigerBL
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_notification_settings);
-    Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+    Toolbar toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
     toolbar.setNavigationIcon(R.drawable.actionbar_back);
     setTitle(getString(R.string.notification_settings));
     
     contentLayout = findViewById(R.id.content_layout);
-    statusText = (TextView)findViewById(R.id.status_text);
-    searchInput = (EditText)findViewById(R.id.search_input);
+    statusText = findViewById(R.id.status_text);
+    searchInput = findViewById(R.id.search_input);
     clearButton = findViewById(R.id.clear_button);
-    appList = (ListView)findViewById(R.id.app_list);
+    appList = findViewById(R.id.app_list);
     adapter = new ArrayAdapter<CharSequence>(this, android.R.layout.simple_list_item_multiple_choice);
     appList.setAdapter(adapter);
     appList.setOnItemClickListener(this);
@@ -60,7 +60,7 @@ public class TigerBL
     searchInput.addTextChangedListener(new TigerBLTextWatcher(this));
     searchInput.setOnKeyListener(new TigerBLKeyListener(this));
     clearButton.setOnClickListener(new TigerBLClearClickListener(this));
-    SwitchCompat switcher = (SwitchCompat)findViewById(R.id.aggregation_switch);
+    SwitchCompat switcher = findViewById(R.id.aggregation_switch);
     switcher.setOnCheckedChangeListener(new TigerBLCheckedListener(this));
     switcher.setChecked(NotificationAggregation.isEnabled(this));
   }

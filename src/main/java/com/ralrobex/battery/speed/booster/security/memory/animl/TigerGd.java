@@ -39,25 +39,25 @@ public class TigerGd extends BaseThemeActivity implements View.OnClickListener
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_notification_cleaner_guide);
-    toolbar = (Toolbar)findViewById(R.id.toolbar);
+    toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
     toolbar.setNavigationIcon(R.drawable.actionbar_back);
     setTitle(getString(R.string.notification_cleaner));
     
-    exampleIcon1 = (ImageView)findViewById(R.id.example_ntf_1);
-    exampleIcon2 = (ImageView)findViewById(R.id.example_ntf_2);
-    exampleIcon3 = (ImageView)findViewById(R.id.example_ntf_3);
+    exampleIcon1 = findViewById(R.id.example_ntf_1);
+    exampleIcon2 = findViewById(R.id.example_ntf_2);
+    exampleIcon3 = findViewById(R.id.example_ntf_3);
     
-    exampleGroup = (RelativeLayout)findViewById(R.id.example_ntf_collect_group);
+    exampleGroup = findViewById(R.id.example_ntf_collect_group);
     
     msgIcon1 = findViewById(R.id.msg_icon_1);
     msgIcon2 = findViewById(R.id.msg_icon_2);
     msgIcon3 = findViewById(R.id.msg_icon_3);
     
-    defaultTitle = (TextView)findViewById(R.id.msg_title_default);
-    titleText = (TextView)findViewById(R.id.msg_title);
-    titleLabel = (TextView)findViewById(com.facebook.ads.R.id.title);
-    descText = (TextView)findViewById(R.id.desc);
+    defaultTitle = findViewById(R.id.msg_title_default);
+    titleText = findViewById(R.id.msg_title);
+    titleLabel = findViewById(com.facebook.ads.R.id.title);
+    descText = findViewById(R.id.desc);
     
     goButton = findViewById(R.id.btn_go);
     
@@ -112,9 +112,9 @@ public class TigerGd extends BaseThemeActivity implements View.OnClickListener
             int offset = exampleIcon2.getHeight() * 2;
             ObjectAnimator titleAnim = ObjectAnimator.ofFloat(titleLabel, "translationY", new float[] { 0.0F, -offset });
             ObjectAnimator descAnim = ObjectAnimator.ofFloat(descText, "translationY", new float[] { 0.0F, -offset });
-            ObjectAnimator btnANim = ObjectAnimator.ofFloat(goButton, "translationY", new float[] { 0.0F, -offset });
+            ObjectAnimator btnAnim = ObjectAnimator.ofFloat(goButton, "translationY", new float[] { 0.0F, -offset });
             AnimatorSet animatorSet = new AnimatorSet();
-            animatorSet.playTogether(new Animator[] { titleAnim, descAnim, btnANim });
+            animatorSet.playTogether(new Animator[] { titleAnim, descAnim, btnAnim });
             animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
             animatorSet.setStartDelay(1560L);
             animatorSet.setDuration(400L);
@@ -207,7 +207,7 @@ public class TigerGd extends BaseThemeActivity implements View.OnClickListener
     AnimatorSet animatorSet = new AnimatorSet();
     animatorSet.playTogether(new Animator[] { anim1, anim2 });
     animatorSet.setInterpolator(new AccelerateInterpolator());
-    animatorSet.setStartDelay(Float.valueOf((3 - index) * 260 * 1.1F).intValue());
+    animatorSet.setStartDelay((int) ((3 - index) * 260 * 1.1F));
     animatorSet.setDuration(index * 260);
     animatorSet.start();
   }
@@ -274,13 +274,13 @@ public class TigerGd extends BaseThemeActivity implements View.OnClickListener
           {
             startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 0);
           }
-          catch (ActivityNotFoundException localActivityNotFoundException1)
+          catch (ActivityNotFoundException notFound)
           {
             try
             {
               startActivityForResult(new Intent("android.settings.SECURITY_SETTINGS"), 0);
             }
-            catch (ActivityNotFoundException localActivityNotFoundException2) {}
+            catch (ActivityNotFoundException ignored) {}
           }
           floatingWindow = new GuideOverlay(this, getWindowManager());
           handler.postDelayed(new Runnable()
@@ -297,7 +297,7 @@ public class TigerGd extends BaseThemeActivity implements View.OnClickListener
                   overlay.isShowing = true;
                 }
               }
-              catch (Exception localException) {}
+              catch (Exception ignored) {}
             }
           }, 600L);
           handler.postDelayed(new Runnable()
