@@ -2,7 +2,7 @@
 # Run by Maven after copy-dependencies: puts each AAR's classes on the class path and compiles the resources.
 set -euo pipefail
 cd "$(dirname "$0")/target"
-res=() pkgs=com.facebook.ads
+res=() pkgs=
 for aar in dependency/*/*.aar; do
   d=${aar%.aar}
   unzip -qo "$aar" -d "$d"
@@ -13,5 +13,5 @@ for aar in dependency/*/*.aar; do
 done
 mkdir -p generated-sources/r
 aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res "${res[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$pkgs" \
+  -I /usr/share/android-framework-res/framework-res.apk --extra-packages "${pkgs#:}" \
   -J generated-sources/r -F resources.ap_

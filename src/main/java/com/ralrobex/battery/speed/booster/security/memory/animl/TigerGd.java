@@ -56,7 +56,7 @@ public class TigerGd extends BaseThemeActivity implements View.OnClickListener
     
     defaultTitle = findViewById(R.id.msg_title_default);
     titleText = findViewById(R.id.msg_title);
-    titleLabel = findViewById(com.facebook.ads.R.id.title);
+    titleLabel = findViewById(R.id.title);
     descText = findViewById(R.id.desc);
     
     goButton = findViewById(R.id.btn_go);
