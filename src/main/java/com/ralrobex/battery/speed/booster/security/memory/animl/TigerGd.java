@@ -100,8 +100,8 @@ public class TigerGd extends BaseThemeActivity implements View.OnClickListener
               }
             }, 600L);
             
-            ObjectAnimator groupScaleAnim1 = ObjectAnimator.ofFloat(exampleGroup, "scaleX", new float[] { 1.0F, 1.26F, 1.12F });
-            ObjectAnimator groupScaleAnim2 = ObjectAnimator.ofFloat(exampleGroup, "scaleY", new float[] { 1.0F, 1.26F, 1.12F });
+            ObjectAnimator groupScaleAnim1 = ObjectAnimator.ofFloat(exampleGroup, "scaleX", 1.0F, 1.26F, 1.12F);
+            ObjectAnimator groupScaleAnim2 = ObjectAnimator.ofFloat(exampleGroup, "scaleY", 1.0F, 1.26F, 1.12F);
             AnimatorSet groupAnimatorSet = new AnimatorSet();
             groupAnimatorSet.playTogether(groupScaleAnim1, groupScaleAnim2);
             groupAnimatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -110,11 +110,11 @@ public class TigerGd extends BaseThemeActivity implements View.OnClickListener
             groupAnimatorSet.start();
             
             int offset = exampleIcon2.getHeight() * 2;
-            ObjectAnimator titleAnim = ObjectAnimator.ofFloat(titleLabel, "translationY", new float[] { 0.0F, -offset });
-            ObjectAnimator descAnim = ObjectAnimator.ofFloat(descText, "translationY", new float[] { 0.0F, -offset });
-            ObjectAnimator btnAnim = ObjectAnimator.ofFloat(goButton, "translationY", new float[] { 0.0F, -offset });
+            ObjectAnimator titleAnim = ObjectAnimator.ofFloat(titleLabel, "translationY", 0.0F, -offset);
+            ObjectAnimator descAnim = ObjectAnimator.ofFloat(descText, "translationY", 0.0F, -offset);
+            ObjectAnimator btnAnim = ObjectAnimator.ofFloat(goButton, "translationY", 0.0F, -offset);
             AnimatorSet animatorSet = new AnimatorSet();
-            animatorSet.playTogether(new Animator[] { titleAnim, descAnim, btnAnim });
+            animatorSet.playTogether(titleAnim, descAnim, btnAnim);
             animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
             animatorSet.setStartDelay(1560L);
             animatorSet.setDuration(400L);
@@ -167,7 +167,7 @@ public class TigerGd extends BaseThemeActivity implements View.OnClickListener
       animateScaleIn(msgIcon3);
       updateJunkCount(3);
       
-      ObjectAnimator moveAnim = ObjectAnimator.ofFloat(exampleGroup, "translationY", new float[] { 0.0F, -(exampleGroup.getHeight() * 2) });
+      ObjectAnimator moveAnim = ObjectAnimator.ofFloat(exampleGroup, "translationY", 0.0F, -(exampleGroup.getHeight() * 2));
       moveAnim.setInterpolator(new AccelerateDecelerateInterpolator());
       moveAnim.setStartDelay(400L);
       moveAnim.setDuration(500L);
@@ -202,10 +202,10 @@ public class TigerGd extends BaseThemeActivity implements View.OnClickListener
   private static void animateIcon(View icon, int iconHeight, int index)
   {
     int offset = iconHeight * index;
-    ObjectAnimator anim1 = ObjectAnimator.ofFloat(icon, "translationY", new float[] { 0.0F, -offset });
-    ObjectAnimator anim2 = ObjectAnimator.ofFloat(icon, "alpha", new float[] { 1.0F, 0.7F });
+    ObjectAnimator anim1 = ObjectAnimator.ofFloat(icon, "translationY", 0.0F, -offset);
+    ObjectAnimator anim2 = ObjectAnimator.ofFloat(icon, "alpha", 1.0F, 0.7F);
     AnimatorSet animatorSet = new AnimatorSet();
-    animatorSet.playTogether(new Animator[] { anim1, anim2 });
+    animatorSet.playTogether(anim1, anim2);
     animatorSet.setInterpolator(new AccelerateInterpolator());
     animatorSet.setStartDelay((int) ((3 - index) * 260 * 1.1F));
     animatorSet.setDuration(index * 260);
@@ -214,14 +214,14 @@ public class TigerGd extends BaseThemeActivity implements View.OnClickListener
   
   final void updateJunkCount(int count)
   {
-    titleText.setText(Html.fromHtml(getString(count > 1 ? R.string.how_many_junk_notifications : R.string.how_many_junk_notification, new Object[] { Integer.valueOf(count) })));
+    titleText.setText(Html.fromHtml(getString(count > 1 ? R.string.how_many_junk_notifications : R.string.how_many_junk_notification, count)));
   }
   
   private void animateScaleIn(final View view)
   {
     AnimatorSet animatorSet = new AnimatorSet();
-    ObjectAnimator xAnim = ObjectAnimator.ofFloat(view, "scaleX", new float[] { 0.0F, 1.0F });
-    ObjectAnimator yAnim = ObjectAnimator.ofFloat(view, "scaleY", new float[] { 0.0F, 1.0F });
+    ObjectAnimator xAnim = ObjectAnimator.ofFloat(view, "scaleX", 0.0F, 1.0F);
+    ObjectAnimator yAnim = ObjectAnimator.ofFloat(view, "scaleY", 0.0F, 1.0F);
     animatorSet.playTogether(xAnim, yAnim);
     animatorSet.setDuration(200L);
     animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
